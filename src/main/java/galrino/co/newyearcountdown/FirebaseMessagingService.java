@@ -12,8 +12,8 @@ import android.util.Log;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Receives Firebase Cloud Messaging pushes. It reads the notification's title and body, but only
- * logs that a push arrived.
+ * Receives Firebase Cloud Messaging pushes. It logs that a push arrived and posts a notification
+ * with its title and body.
  */
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
 
@@ -23,6 +23,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         String title = notification.getTitle();
         String message = notification.getBody();
         Log.d("ContentValues", "push received");
+        sendNotification(title, message);
     }
 
     private void sendNotification(String title, String message){
