@@ -1,6 +1,5 @@
 #!/bin/sh
-# Run by Maven before compiling: unpacks the AARs in target/aar, puts their classes in
-# target/classes, and has aapt make R (for the app and each library) and target/resources.apk.
+# Run by Maven: unpacks the AARs, and has aapt make R and target/resources.apk.
 set -e
 cd target
 res= packages=

@@ -4,11 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for Firebase's messaging service: no Google Play services delivers pushes here. A push
- * arrives as the Intent that starts the service, the notification's title and body in its extras
- * under "gcm.notification.title" and "gcm.notification.body".
- */
+/** Stand-in for Firebase's messaging service: a push arrives as the Intent that starts it. */
 public class FirebaseMessagingService extends Service {
 
     public void onMessageReceived(RemoteMessage remoteMessage) {

@@ -12,14 +12,17 @@ import android.util.Log;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Receives Firebase Cloud Messaging pushes. It logs that a push arrived and posts a notification
- * with its title and body.
+ * Receives Firebase Cloud Messaging pushes. It logs each that carries a notification and posts
+ * one with its title and body.
  */
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification == null) {
+            return;
+        }
         String title = notification.getTitle();
         String message = notification.getBody();
         Log.d("ContentValues", "push received");

@@ -18,6 +18,8 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class MainActivity extends AppCompatActivity {
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
 
         long millisecondsFuture = millisecondsFromEpoch - System.currentTimeMillis();
 
-        new CountDownTimer(millisecondsFuture, 1000) {
+        countDownTimer = new CountDownTimer(millisecondsFuture, 1000) {
 
             public void onTick(long millisecondsLeft) {
 
@@ -108,6 +110,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     public void replaceGif(View view){

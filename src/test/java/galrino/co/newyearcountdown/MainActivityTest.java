@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,9 +27,12 @@ public class MainActivityTest {
 
     private static final long NEW_YEAR = new GregorianCalendar(2022, 0, 1).getTimeInMillis();
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity launchAt(long millis) {
         SystemClock.setCurrentTimeMillis(millis);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     private static String text(MainActivity activity, int id) {
@@ -48,12 +52,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void countsDownEverySecondBesideAWaitingGif() {
+    public void countsDownEverySecondBesideAWaitingGifUntilDestroyed() {
         MainActivity activity = launchAt(NEW_YEAR - 90061500);
         assertEquals("01 Days", text(activity, R.id.daysText));
         assertEquals("01:01:01", text(activity, R.id.timeText));
         assertTrue(showsGifOf(activity, R.array.waiting));
 
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("01:01:00", text(activity, R.id.timeText));
+
+        controller.destroy();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("01:01:00", text(activity, R.id.timeText));
     }
