@@ -27,9 +27,7 @@ public class MainActivity extends AppCompatActivity {
 
         final TextView daysTextField = findViewById(R.id.daysText);
         final TextView timeTextField = findViewById(R.id.timeText);
-        GifImageView gifImageView = (GifImageView)findViewById(R.id.gif);
-
-        final GifImageView finalGifImageView = gifImageView;
+        final GifImageView gifImageView = findViewById(R.id.gif);
 
         Random random = new Random();
         TypedArray waitingGifs = getResources().obtainTypedArray(R.array.waiting);
@@ -104,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
                 TypedArray celebrateGifs = getResources().obtainTypedArray(R.array.celebrate);
                 int gifId = celebrateGifs.getResourceId(random.nextInt(celebrateGifs.length()),0);
 
-                finalGifImageView.setImageResource(gifId);
+                gifImageView.setImageResource(gifId);
                 daysTextField.setText("");
                 timeTextField.setText("Happy New Year 2022!");
             }
@@ -120,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void replaceGif(View view){
 
-        GifImageView gifImageView = (GifImageView)findViewById(R.id.gif);
+        GifImageView gifImageView = findViewById(R.id.gif);
         TypedArray gifsResources = getResources().obtainTypedArray(R.array.waiting);
 
         Random random = new Random();
